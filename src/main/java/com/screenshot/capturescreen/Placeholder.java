@@ -1,0 +1,8 @@
+package com.screenshot.capturescreen;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+
+}

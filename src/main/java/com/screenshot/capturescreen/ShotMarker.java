@@ -1,0 +1,6 @@
+package com.screenshot.capturescreen;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ShotMarker {}
