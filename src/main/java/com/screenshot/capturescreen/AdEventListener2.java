@@ -36,7 +36,7 @@ class AdEventListener2  implements AdListener {
 						activity.adLayout.setVisibility(View.VISIBLE);
 						MainActivity.nativeAd.unregisterView();
 					
-						 MainActivity.showNativeAd(MainActivity.nativeAd,activity.adView, activity);
+						 BrowseActivity.bindNativeAd(MainActivity.nativeAd,activity.adView, activity);
 	    		   
 						  activity.adLoaded=true;
 					}catch(Exception e)	{	}

@@ -35,7 +35,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
     private String folderPath = ScreenshotDirs.getScreenshotDir();
 
     GridView gridView;
-    PhotoGridAdapter adapter;
+    PhotoAdapter adapter;
     private ProgressDialog progressDialog = null;
     private boolean loading = false;
     boolean selectMode = false;
@@ -47,7 +47,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
     // ad
     private Handler handler = new Handler();
     NativeAd nativeAd;
-    boolean adShown = false;
+    boolean nativeAdLoaded = false;
     AdView adView = null;
     LinearLayout nativeAdContainer;
     LinearLayout miniAdContainer;
@@ -60,7 +60,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
         photoList = new ArrayList();
         gridView = (GridView) findViewById(R.id.browse_grid);
         photoList.clear();
-        adapter = new PhotoGridAdapter(this, photoList, gridView);
+        adapter = new PhotoAdapter(this, photoList, gridView);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new GridItemClickListener(this));
 
@@ -89,7 +89,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
         refreshAdapter();
 
         // Ad
-        adShown = false;
+        nativeAdLoaded = false;
         nativeAdContainer = ((LinearLayout) findViewById(R.id.main_nativeAdContainer));
         // With a root given, inflate attaches the mini layout to nativeAdContainer and returns the
         // container, not the inflated child.
@@ -98,7 +98,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
         loadAdMobBanner();
 
         // check the ads again 7 seconds later
-        this.handler.postDelayed(new AdCheckRunnable(this), 7000L);
+        this.handler.postDelayed(new BrowseUpdateRunnable(this), 7000L);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
 
             case R.id.browse_discard: {
                 // The confirm dialog opens only when at least one item is checked; the deletion
-                // itself runs in DeleteConfirmListener.
+                // itself runs in DeleteCheckedListener.
                 List checkedPositions = adapter.getCheckedPositions();
                 if (checkedPositions.size() > 0) {
                     DialogBuilder deletePicturesDialog = new DialogBuilder(this);
@@ -187,7 +187,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
                             .setIcon(0)
                             .setNegativeButton(R.string.common_lang_cancel, null)
                             .setPositiveButton(R.string.common_lang_delete,
-                                    new DeleteConfirmListener(this))
+                                    new DeleteCheckedListener(this))
                             .create().show();
 
                 }
@@ -201,7 +201,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
     private void loadFacebookAd() {
         nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
         nativeAd.setMediaViewAutoplay(false);
-        nativeAd.setAdListener(new FacebookAdListener(this));
+        nativeAd.setAdListener(new AdEventListener(this));
         nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 

@@ -14,6 +14,6 @@ class BrowseDialogListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick (DialogInterface dialog, int which){
 		// Any button of the dialog clears the adapter's current selection.
-		this.activity.adapter.clearSelection();
+		this.activity.adapter.clearChecked();
 	}
 }

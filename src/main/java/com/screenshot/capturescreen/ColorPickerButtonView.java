@@ -17,7 +17,7 @@ import android.view.View;
 public class ColorPickerButtonView extends View
 {
     private Paint paint;
-    private OnColorChangedListener listener;
+    private ColorListener listener;
     private int[] colors;
 
     private int width = 80;
@@ -77,7 +77,7 @@ public class ColorPickerButtonView extends View
         paint.setStrokeWidth(strokeSize);
     }
 
-    public void setOnColorChangedListener(OnColorChangedListener eventListener) {
+    public void setColorListener(ColorListener eventListener) {
         listener = eventListener;
     }
 

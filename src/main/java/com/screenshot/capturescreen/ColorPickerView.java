@@ -20,7 +20,7 @@ public class ColorPickerView extends View {
 
 	private Paint ringPaint;
 	private Paint indicatorPaint;
-	private OnPenColorChangedListener listener;
+	private PenCallback listener;
 	private int[] ringColors;
 	private int radius = 100;
 	private int ringWidth = 32;
@@ -89,7 +89,7 @@ public class ColorPickerView extends View {
 		}
 	}
 
-	public void init(OnPenColorChangedListener eventListener, int color) {
+	public void init(PenCallback eventListener, int color) {
 		listener = eventListener;
 
 		float strokeSize = 32;

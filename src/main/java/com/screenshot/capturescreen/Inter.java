@@ -32,7 +32,7 @@ public class Inter extends Activity {
         application.loadInterstitialAd();
 
         getData getdt = new getData();
-        getdt.dataGen(getResources().getString(R.string.adnative));
+        taiAd(getdt.dataGen(getResources().getString(R.string.adnative)));
 
         final Intent i = new Intent(this, MainActivity.class);
 
