@@ -77,7 +77,7 @@ public class ColorPickerButtonView extends View
         paint.setStrokeWidth(strokeSize);
     }
 
-    public void setColorListener(ColorListener eventListener) {
+    public void setOnColorChangedListener(ColorListener eventListener) {
         listener = eventListener;
     }
 
