@@ -158,8 +158,9 @@ public class ColorPickerView extends View {
 
 		int r = (int) (radius - ringPaint.getStrokeWidth() * 0.5);
 
-		// Touches outside the ring's disk are consumed but change nothing.
-		if (x * x + y * y> r * r) {
+		// Touches outside the ring's disk are consumed but change nothing, except a release, which
+		// still reports the color the swatch shows.
+		if (x * x + y * y> r * r && event.getAction() != MotionEvent.ACTION_UP) {
 			return true;
 		}
 		switch (event.getAction()) {

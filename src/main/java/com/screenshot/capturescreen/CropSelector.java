@@ -263,16 +263,16 @@ public class CropSelector {
         	moved = true;
           float x = event.getX();
           float y = event.getY();
-      	  // Deltas are measured from the previous move, not from the down point, so each move
-      	  // applies one increment.
-      	  float dx = (x - lastTouchX);
-    	  float dy = (y - lastTouchY);
+      	  // Deltas are measured from the last applied point. Rect fields are int, so only whole
+      	  // pixels are applied and the rest carries into the next move.
+      	  float dx = (int) (x - lastTouchX);
+    	  float dy = (int) (y - lastTouchY);
           
     	  dragActiveHandle(dx, dy);
     	  
-	      // update last touch position
-    	  lastTouchX = x;
-	      lastTouchY = y;     	  
+	      // update last touch position by what was applied
+    	  lastTouchX += dx;
+	      lastTouchY += dy;     	  
     	  
         }
       } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -283,9 +283,9 @@ public class CropSelector {
 
   
   /**
-   * Rect fields are int, so += truncates: left 100 with dx 0.6 stays 100, and slow drags can lose
-   * movement. The min size is applied before the bounds clamp, so the bounds win. For example,
-   * with right = bounds.left + 40 and minSize 130, left ends at bounds.left and the width is 40.
+   * Deltas come in whole pixels, as Rect fields are int. The min size is applied before the bounds
+   * clamp, so the bounds win. For example, with right = bounds.left + 40 and minSize 130, left ends
+   * at bounds.left and the width is 40.
    */
   private void dragTopLeft(float dx, float dy){
 	  selection.left += dx;

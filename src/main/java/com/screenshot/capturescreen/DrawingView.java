@@ -61,6 +61,7 @@ import java.util.List;
 		item.paint.set(broadPaint); 
 		
 		strokes.add(item);
+		path.reset();
 	}
 	
 	private void moveStroke(float x, float y) {

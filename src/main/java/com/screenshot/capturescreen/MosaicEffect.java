@@ -166,14 +166,15 @@ public class MosaicEffect {
    * @param y
    */
   private void onMove(float x, float y) {
-    // Moves under 2 pixels on both axes paint nothing, yet the last point still advances.
+    // Moves under 2 pixels on both axes paint nothing, and the last point stays, so slow moves
+    // add up to a segment.
     if (Math.abs( x - lastX ) >= 2
     		|| Math.abs( y - lastY ) >= 2 ) {
       // painting block
       paintBlocks(new FloatPoint(lastX, lastY), new FloatPoint(x, y));
+      lastX = x;
+      lastY = y;
     }
-    lastX = x;
-    lastY = y;
   }
 
   /**

@@ -37,7 +37,7 @@ public class PhotoAdapter extends BaseAdapter implements
 	 */
 	private int firstVisible;
 	/**
-	 * Stays true until the first onScroll with visible items triggers the initial load.
+	 * True until an onScroll with visible items loads them; setItems sets it again.
 	 */
 	private boolean loadPending = true;
 	private int visibleCount;
@@ -261,7 +261,7 @@ public class PhotoAdapter extends BaseAdapter implements
 			String path = (String) iterator.next();
 			items.add(new Pair(Boolean.valueOf(false), path));
 		}
-
+		loadPending = true;
 	}
 
 	@Override

@@ -57,6 +57,8 @@ public class ScreenshotWatcher {
             final Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
             observer = new MediaObserver(this, new Handler());
+            // unregister drops the resolver, so it is fetched again here.
+            this.resolver = context.getContentResolver();
             // With false, only changes reported for this exact URI are delivered, not changes for
             // its descendant URIs.
             this.resolver.registerContentObserver(contentUri, false, observer);

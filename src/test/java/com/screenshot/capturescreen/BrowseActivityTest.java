@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +67,13 @@ public class BrowseActivityTest {
             assertNotNull(((ImageView) grid.getChildAt(i).findViewById(R.id.photo_image)).getDrawable());
         }
         assertNotNull(activity.adapter.getCachedBitmap(a.getAbsolutePath()));
+
+        // A new list given to the shown grid loads its thumbnails too.
+        File c = Shots.png(a.getParentFile(), "c.png", 40, 60, 0xFF0000FF, 0xFF0000FF);
+        activity.adapter.setItems(Collections.singletonList(c.getAbsolutePath()));
+        activity.adapter.notifyDataSetChanged();
+        Shots.waitFor(() -> activity.adapter.getCachedBitmap(c.getAbsolutePath()) != null);
+        assertNotNull(activity.adapter.getCachedBitmap(c.getAbsolutePath()));
     }
 
     @Test

@@ -39,6 +39,13 @@ public class RulesTest {
         // A touch far from every corner moves nothing.
         drag(crop, 100, 150, 10, 10);
         assertEquals(new RectF(0, 0, 1, 1), crop.getNormalizedRect());
+        // A slow drag right and down, half a pixel a move, carries the corner all the way.
+        crop.setSelection(0, 0, 100, 100);
+        crop.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 40; i++) {
+            crop.onTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 100 + i / 2f, 100 + i / 2f, 0));
+        }
+        assertEquals(new RectF(0, 0, 120 / 200f, 120 / 300f), crop.getNormalizedRect());
     }
 
     @Test

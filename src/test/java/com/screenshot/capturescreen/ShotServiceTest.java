@@ -89,6 +89,16 @@ public class ShotServiceTest {
     }
 
     @Test
+    public void watcherHearsAgainWhenRegisteredAgain() throws Exception {
+        String[] heard = new String[1];
+        ScreenshotWatcher watcher = new ScreenshotWatcher(app, (path, size) -> heard[0] = path);
+        watcher.register();
+        watcher.unregister();
+        watcher.register();
+        assertEquals(shoot(screenshots(), "Screenshot_20261216-101506.png", 300, 300), heard[0]);
+    }
+
+    @Test
     public void sizePollingGivesUpAfterEightChecks() {
         ShotService service = controller.get();
         service.onNewImage(new File(screenshots(), "Screenshot_20261216-101505.png").getAbsolutePath(), 0);

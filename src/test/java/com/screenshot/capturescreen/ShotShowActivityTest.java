@@ -58,14 +58,29 @@ public class ShotShowActivityTest {
         return activity.findViewById(R.id.shot_view);
     }
 
-    /** Drags a finger in a straight line, in view coordinates. */
-    private static void drag(View view, float x0, float y0, float x1, float y1) {
+    /** Drags a finger in a straight line in the given number of moves, in view coordinates. */
+    private static void drag(View view, float x0, float y0, float x1, float y1, int moves) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= moves; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+                    x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 11, MotionEvent.ACTION_UP, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, moves + 1, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** Picks a pen: a finger path on the ring, from down to up, then a width. */
+    private static void pickPen(ShotShowActivity activity, int progress, float[][] touches) {
+        activity.findViewById(R.id.shot_pen_color).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View ring = dialog.findViewById(R.id.color_picker_view);
+        for (int i = 0; i < touches.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == touches.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            ring.dispatchTouchEvent(MotionEvent.obtain(0, i, action, touches[i][0], touches[i][1], 0));
+        }
+        ((SeekBar) dialog.findViewById(R.id.pen_width_seekbar)).setProgress(progress);
+        dialog.findViewById(R.id.input_text_ok).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     private static void save(ShotShowActivity activity) throws Exception {
@@ -99,7 +114,7 @@ public class ShotShowActivityTest {
         ShotEditView view = view(activity);
         Rect shown = new Rect(view.shownRect);
         // The bottom right handle is dragged to the middle: the left half stays.
-        drag(view, shown.right, shown.bottom, shown.centerX(), shown.bottom);
+        drag(view, shown.right, shown.bottom, shown.centerX(), shown.bottom, 10);
         save(activity);
 
         Bitmap out = saved();
@@ -114,35 +129,31 @@ public class ShotShowActivityTest {
     @Test
     public void penStrokeIsSavedInTheColourAndWidthFromTheDialog() throws Exception {
         ShotShowActivity activity = open("file_path_from_browse");
-        activity.findViewById(R.id.shot_pen_color).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View ring = dialog.findViewById(R.id.color_picker_view);
-        // Straight below the ring's centre: a quarter turn, halfway from magenta to blue.
-        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 150, 0));
-        ring.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, 100, 150, 0));
-        ((SeekBar) dialog.findViewById(R.id.pen_width_seekbar)).setProgress(90);
-        dialog.findViewById(R.id.input_text_ok).performClick();
-        assertFalse(dialog.isShowing());
+        // From red, right of the ring's centre, round to straight below it (a quarter turn,
+        // halfway from magenta to blue), and lifted outside the ring.
+        pickPen(activity, 57, new float[][] { { 150, 100 }, { 100, 150 }, { 100, 195 } });
 
         activity.findViewById(R.id.shot_pen).performClick();
         ShotEditView view = view(activity);
         Rect shown = new Rect(view.shownRect);
         int y = shown.centerY();
-        drag(view, shown.left + 20, y, shown.right - 20, y);
+        drag(view, shown.left + 20, y, shown.right - 20, y, 10);
+        // A wider red pen afterwards leaves the finished stroke as it was drawn.
+        pickPen(activity, 100, new float[][] { { 150, 100 }, { 150, 100 } });
         save(activity);
 
         Bitmap out = saved();
         int y0 = y - shown.top;
-        // Width 27: 10 px off the line is still inside the stroke.
+        // Width 15: 5 px off the line is inside the stroke, and 12 px off is not.
         for (int x : new int[] { 40, out.getWidth() - 40 }) {
-            for (int dy : new int[] { 0, 10 }) {
+            for (int dy : new int[] { 0, 5 }) {
                 int c = out.getPixel(x, y0 + dy);
                 assertEquals(128, Color.red(c), 2);
                 assertEquals(0, Color.green(c), 2);
                 assertEquals(255, Color.blue(c), 2);
             }
         }
-        assertEquals(LEFT, out.getPixel(40, y0 + 20));
+        assertEquals(LEFT, out.getPixel(40, y0 + 12));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -153,7 +164,8 @@ public class ShotShowActivityTest {
         ShotEditView view = view(activity);
         Bitmap before = view.bitmap.copy(Bitmap.Config.ARGB_8888, false);
         Rect shown = new Rect(view.shownRect);
-        drag(view, shown.left + 5, shown.top + 5, shown.right - 5, shown.top + 5);
+        // A slow drag: each move is under 2 px.
+        drag(view, shown.left + 5, shown.top + 5, shown.right - 5, shown.top + 5, 200);
         save(activity);
 
         // The display is 320 px wide, so blocks are 22 px; the one that holds the colour edge
@@ -188,7 +200,7 @@ public class ShotShowActivityTest {
             activity.findViewById(R.id.shot_pen).performClick();
             ShotEditView view = view(activity);
             Rect shown = new Rect(view.shownRect);
-            drag(view, shown.left + 20, shown.centerY(), shown.right - 20, shown.centerY());
+            drag(view, shown.left + 20, shown.centerY(), shown.right - 20, shown.centerY(), 10);
             save(activity);
 
             assertEquals("Could not save the screenshot", ShadowToast.getTextOfLatestToast());
