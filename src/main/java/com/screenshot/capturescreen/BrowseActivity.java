@@ -69,14 +69,14 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.browse_select_all).setOnClickListener(this);
         discardButton = (ImageView) findViewById(R.id.browse_discard);
         discardButton.setOnClickListener(this);
-        // selectMode is always false on a fresh instance, so both buttons start hidden. 4 is
-        // View.INVISIBLE, which keeps their layout space.
+        // selectMode is always false on a fresh instance, so both buttons start hidden.
+        // INVISIBLE keeps their layout space.
         if (selectMode) {
-            shareButton.setVisibility(0);
-            discardButton.setVisibility(0);
+            shareButton.setVisibility(View.VISIBLE);
+            discardButton.setVisibility(View.VISIBLE);
         } else {
-            shareButton.setVisibility(4);
-            discardButton.setVisibility(4);
+            shareButton.setVisibility(View.INVISIBLE);
+            discardButton.setVisibility(View.INVISIBLE);
         }
         this.titleText = ((TextView) findViewById(R.id.browse_title_text));
 
@@ -281,21 +281,20 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
                 if (imageUris.size() > 1) {
                     flag = true;
                 }
-                String str = "android.intent.action.SEND";
+                String str = Intent.ACTION_SEND;
                 Intent shareIntent = null;
                 if (flag) {
-                    str = "android.intent.action.SEND_MULTIPLE";
+                    str = Intent.ACTION_SEND_MULTIPLE;
                 }
                 shareIntent = new Intent(str);
                 if (flag) {
                     shareIntent.setType("image/*");
-                    shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", imageUris);
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                 } else {
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra("android.intent.extra.STREAM", (Parcelable) imageUris.get(0));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, (Parcelable) imageUris.get(0));
                 }
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                shareIntent.setFlags(268435456);
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(shareIntent, "Share"));
                 return;
             }

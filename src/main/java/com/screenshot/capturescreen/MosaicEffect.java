@@ -50,7 +50,7 @@ public class MosaicEffect {
 	  moveThreshold = 2;
 	  this.bitmap = orig; 
 	  // h holds the display width. Above 500 pixels blocks are 45 wide, otherwise 22.
-	  int h = ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getWidth();
+	  int h = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 	  
 	  
 	  if(h > 500) {
@@ -168,8 +168,8 @@ public class MosaicEffect {
   private void onMove(float x, float y) {
     // Moves under 2 pixels on both axes paint nothing, and the last point stays, so slow moves
     // add up to a segment.
-    if (Math.abs( x - lastX ) >= 2
-    		|| Math.abs( y - lastY ) >= 2 ) {
+    if (Math.abs( x - lastX ) >= moveThreshold
+    		|| Math.abs( y - lastY ) >= moveThreshold ) {
       // painting block
       paintBlocks(new FloatPoint(lastX, lastY), new FloatPoint(x, y));
       lastX = x;

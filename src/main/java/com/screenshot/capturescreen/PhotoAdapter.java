@@ -330,8 +330,8 @@ public class PhotoAdapter extends BaseAdapter implements
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// 0 is the idle state, so visible items are loaded. Any other state cancels pending loads.
-		if (scrollState == 0) {
+		// When idle, visible items are loaded. Any other state cancels pending loads.
+		if (scrollState == SCROLL_STATE_IDLE) {
 			loadVisible(firstVisible, visibleCount);
 		} else {
 			cancelPending();

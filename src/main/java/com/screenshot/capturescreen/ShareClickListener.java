@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener{
         String title = activity.getResources().getString(R.string.app_name);
         // Get the share link:
         String link = "market://details?id=" + activity.getPackageName();
-        sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, activity.getResources().getString(R.string.common_lang_share_message, title, link));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.common_lang_share_message, title, link));
         // The chooser is always shown, even if only one app can handle text/plain.
         activity.startActivity(Intent.createChooser(sendIntent, activity.getResources().getString(R.string.common_lang_share)));
 	}

@@ -50,18 +50,18 @@ public class AppWallPrefs {
     }
 
     /**
-     * Both savers write the same private (mode 0) preferences file and use commit(), which blocks
+     * Both savers write the same private preferences file and use commit(), which blocks
      * until the write finishes.
      */
     public static void saveFlickerUpdate(Context paramContext, boolean paramBoolean) {
-        paramContext.getSharedPreferences("common_app_wall_preference", 0).edit().putBoolean("Is_Flicker_Update_2", paramBoolean).commit();
+        paramContext.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE).edit().putBoolean("Is_Flicker_Update_2", paramBoolean).commit();
     }
 
     /**
      * Keys carry a _2 suffix; any reader must use the identical key string.
      */
     public static void saveShowCornerIcon(Context paramContext, boolean paramBoolean) {
-        paramContext.getSharedPreferences("common_app_wall_preference", 0).edit().putBoolean("Show_Corner_Icon_Update_2", paramBoolean).commit();
+        paramContext.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE).edit().putBoolean("Show_Corner_Icon_Update_2", paramBoolean).commit();
     }
 
 }
