@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -248,7 +247,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
                                     || file.getName().endsWith(".jpg")
                                     || file.getName().endsWith(".jpeg") || file
                                     .getName().endsWith(".bmp"))) {
-                                ((List) localList).add(file.getAbsolutePath());
+                                localList.add(file.getAbsolutePath());
                             }
 
                         }
@@ -271,7 +270,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
      */
     public void shareImages(Context paramContext) {
         boolean flag = false;
-        java.util.ArrayList<String> checkedPaths = this.adapter.getCheckedPaths();
+        ArrayList<String> checkedPaths = this.adapter.getCheckedPaths();
         if (checkedPaths.size() == 0)
             return;
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
@@ -282,23 +281,22 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
                     flag = true;
                 }
                 String str = Intent.ACTION_SEND;
-                Intent shareIntent = null;
                 if (flag) {
                     str = Intent.ACTION_SEND_MULTIPLE;
                 }
-                shareIntent = new Intent(str);
+                Intent shareIntent = new Intent(str);
                 if (flag) {
                     shareIntent.setType("image/*");
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                 } else {
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, (Parcelable) imageUris.get(0));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUris.get(0));
                 }
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(shareIntent, "Share"));
                 return;
             }
-            File file = new File((String) checkedPaths.get(item));
+            File file = new File(checkedPaths.get(item));
             imageUris.add(Uri.fromFile(file));
             item++;
         }

@@ -82,12 +82,7 @@ public class ColorPickerButtonView extends View
     }
 
     protected void onDraw(Canvas canvas) {
-        float x0 = 0;
-        float y0 = 0;
-        float x1 = width;
-        float y1 = height;
-
-        canvas.drawRect(x0, y0, x1, y1, paint);
+        canvas.drawRect(0, 0, width, height, paint);
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -112,7 +112,7 @@ public class ColorPickerView extends View {
 			radius = (int) (60 * density);
 			// centerY equals radius, so the touch math uses the same center that onDraw translates
 			// to.
-			centerY = (int) (radius * 1f);
+			centerY = radius;
 			ringWidth = (int) (16 * density);
 			strokeSize *= density;
 

@@ -98,7 +98,6 @@ import java.util.List;
 		this.context = context;
 		  
 		path = new Path();
-		broadPaint = new Paint();
 		  
 	    this.bitmap = bitmap;
 	    canvas = new Canvas(this.bitmap);

@@ -17,17 +17,10 @@ public class Geometry {
 		
 		// A zero cross product means the three points are collinear, and the method then returns
 		// 0.
-		if (result != 0) {
-			
-			if(result > 0) {
-				used = 1;
-			} else if(result < 0) {
-				used = -1;
-			} else {
-				
-			}
-		} else {
-			
+		if(result > 0) {
+			used = 1;
+		} else if(result < 0) {
+			used = -1;
 		}
 
 		return used;
@@ -82,8 +75,6 @@ public class Geometry {
 				}
 			}
 		} else {
-			
-			
 			ans = true;
 		}
 		

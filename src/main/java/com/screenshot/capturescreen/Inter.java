@@ -31,8 +31,7 @@ public class Inter extends Activity {
         // Started here so the ad has time to load before the button is pressed.
         application.loadInterstitialAd();
 
-        getData getdt = new getData();
-        taiAd(getdt.dataGen(getResources().getString(R.string.adnative)));
+        taiAd(new getData().dataGen(getResources().getString(R.string.adnative)));
 
         final Intent i = new Intent(this, MainActivity.class);
 

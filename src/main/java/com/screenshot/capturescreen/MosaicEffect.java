@@ -236,38 +236,29 @@ public class MosaicEffect {
 
 
   public boolean onTouch(MotionEvent event, float handX, float handY) {
-	    boolean ret = true;
-	   
-	    float x0 = handX;
-	    float y0 = handY;
 	    // Points are taken relative to the hand offset and then made absolute, so offsets on
 	    // either side map to the same point.
-	    float x = event.getX() - x0;
-	    float y = event.getY() - y0;
+	    float x = event.getX() - handX;
+	    float y = event.getY() - handY;
 	    float absX = Math.abs(x);
 	    float absY = Math.abs(y);
 	  
 	    switch (event.getAction()) {
 	      case MotionEvent.ACTION_DOWN: {
-	    	  absX = Math.abs(x);
-	  	    absY = Math.abs(y);
 	        // the base point
 	        setLast(absX, absY);
 	        break;
 	      }
 	      case MotionEvent.ACTION_MOVE:{
-	    	  absX = Math.abs(x);
-	  	    absY = Math.abs(y);
 	        onMove(absX, absY);
 	        break;
 	      }
 	      case MotionEvent.ACTION_UP:
 	      default:
-	        	ret = true;
 	      break;
 	    }
 	    // Always true, so every event counts as handled.
-	    return ret;
+	    return true;
 	  }
 
 }

@@ -50,9 +50,8 @@ public class PenWidthDialog  extends Dialog implements SeekBar.OnSeekBarChangeLi
 		setOnDismissListener(new DismissListener(this));
 
 		String output = "" + penWidth;
-		CharSequence Str1 = context.getResources().getString(R.string.input_text_size);
-		String Str2 = String.format(Str1.toString(), output);
-		this.sizeText.setText(Str2);
+		String sizeFormat = context.getResources().getString(R.string.input_text_size);
+		this.sizeText.setText(String.format(sizeFormat, output));
 	}
 
 	@Override
@@ -71,9 +70,8 @@ public class PenWidthDialog  extends Dialog implements SeekBar.OnSeekBarChangeLi
 		}
 		
 		String output = "" + penWidth;
-		CharSequence Str1 = context.getResources().getString(R.string.input_text_size);
-		String Str2 = String.format(Str1.toString(), output);
-		this.sizeText.setText(Str2);
+		String sizeFormat = context.getResources().getString(R.string.input_text_size);
+		this.sizeText.setText(String.format(sizeFormat, output));
 	}
 
 	@Override

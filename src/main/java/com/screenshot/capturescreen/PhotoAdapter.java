@@ -135,7 +135,7 @@ public class PhotoAdapter extends BaseAdapter implements
 	 * @return
 	 */
 	public Bitmap getCachedBitmap(String tag) {
-		return (Bitmap) cache.get(tag);
+		return cache.get(tag);
 	}
 
 	/**

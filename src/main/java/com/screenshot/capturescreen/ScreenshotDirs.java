@@ -17,9 +17,8 @@ public class ScreenshotDirs {
 	public static String getScreenshotDir() {
 		
 		String dir = "";
-		String storageroot = storageRoot;
-		if(storageroot != null && storageroot.length() > 0) {
-			dir = storageroot;
+		if(storageRoot != null && storageRoot.length() > 0) {
+			dir = storageRoot;
 
 			if(!dir.endsWith("/")) {
 				dir += "/";
