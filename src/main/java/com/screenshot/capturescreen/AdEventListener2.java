@@ -10,21 +10,21 @@ class AdEventListener2  implements AdListener {
 
 	     final MainActivity activity;
 
-	     AdEventListener2(MainActivity baA)
+	     AdEventListener2(MainActivity activity)
 	     {
-	       this.activity =baA;
+	       this.activity =activity;
 	     }
 
-	 public void onAdClicked(Ad paramAd){
+	 public void onAdClicked(Ad ad){
 			}
 		
 		 
-		 public void onAdLoaded(Ad paramAd){
+		 public void onAdLoaded(Ad ad){
 			
 			 // Callbacks from any ad other than the current shared one are ignored.
 			 if(MainActivity.nativeAd!=null) 		
 			 {
-				 if(MainActivity.nativeAd==paramAd)	
+				 if(MainActivity.nativeAd==ad)	
 				 {
 					// Any failure is swallowed and adLoaded stays false, so a later ViewSwitchTask
 					// run still treats the ad as not loaded.
@@ -45,12 +45,12 @@ class AdEventListener2  implements AdListener {
 	   }
 		 
 		 
-		 public void onError(Ad paramAd, AdError paramAdError)
+		 public void onError(Ad ad, AdError adError)
 		 {
 			
 			 if(MainActivity.nativeAd!=null) 		
 			 {
-				 if(MainActivity.nativeAd==paramAd)	
+				 if(MainActivity.nativeAd==ad)	
 				 {
 					 // On error for the current ad, the ad layout is hidden and the placeholder is
 					 // shown again.

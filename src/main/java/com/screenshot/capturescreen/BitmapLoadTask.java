@@ -14,9 +14,9 @@ class BitmapLoadTask extends AsyncTask {
 	private String currentPath;
 	final PhotoAdapter adapter;
 
-	BitmapLoadTask(PhotoAdapter inAdapter) {
+	BitmapLoadTask(PhotoAdapter adapter) {
 
-		this.adapter = inAdapter;
+		this.adapter = adapter;
 	}
 
 	/**

@@ -52,8 +52,8 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
     LinearLayout miniAdContainer;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse);
 
         photoList = new ArrayList();
@@ -81,9 +81,9 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
 
         // listImages returns null when the folder is missing or unreadable; the grid then stays
         // empty.
-        List localList = listImages(this.folderPath);
-        if (localList != null) {
-            this.photoList.addAll(localList);
+        List images = listImages(this.folderPath);
+        if (images != null) {
+            this.photoList.addAll(images);
         }
         refreshAdapter();
 
@@ -230,14 +230,14 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
     public List listImages(String folderPath) {
         // Returns null for a null, empty or missing path, or when listFiles fails. Otherwise it
         // returns absolute paths, possibly none.
-        List localList = null;
+        List images = null;
         if (folderPath != null) {
             if (!TextUtils.isEmpty(folderPath)) {
                 File folderFile = new File(folderPath);
                 if (folderFile.exists()) {
                     File[] files = folderFile.listFiles();
                     if (files != null) {
-                        localList = new ArrayList();
+                        images = new ArrayList();
                         // Order follows listFiles, which guarantees none.
                         for (File file : files) {
                             // The extension match is case-sensitive, so .PNG or .JPG names are
@@ -247,7 +247,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
                                     || file.getName().endsWith(".jpg")
                                     || file.getName().endsWith(".jpeg") || file
                                     .getName().endsWith(".bmp"))) {
-                                localList.add(file.getAbsolutePath());
+                                images.add(file.getAbsolutePath());
                             }
 
                         }
@@ -256,7 +256,7 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
             }
         }
 
-        return localList;
+        return images;
     }
 
     private void refreshAdapter() {
@@ -268,8 +268,8 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
      * One checked file uses ACTION_SEND with a single stream; two or more use ACTION_SEND_MULTIPLE
      * with a list. Returns at once when nothing is checked.
      */
-    public void shareImages(Context paramContext) {
-        boolean flag = false;
+    public void shareImages(Context context) {
+        boolean multiple = false;
         ArrayList<String> checkedPaths = this.adapter.getCheckedPaths();
         if (checkedPaths.size() == 0)
             return;
@@ -278,14 +278,14 @@ public class BrowseActivity extends Activity implements View.OnClickListener {
         for (; ; ) {
             if (item >= checkedPaths.size()) {
                 if (imageUris.size() > 1) {
-                    flag = true;
+                    multiple = true;
                 }
-                String str = Intent.ACTION_SEND;
-                if (flag) {
-                    str = Intent.ACTION_SEND_MULTIPLE;
+                String action = Intent.ACTION_SEND;
+                if (multiple) {
+                    action = Intent.ACTION_SEND_MULTIPLE;
                 }
-                Intent shareIntent = new Intent(str);
-                if (flag) {
+                Intent shareIntent = new Intent(action);
+                if (multiple) {
                     shareIntent.setType("image/*");
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                 } else {

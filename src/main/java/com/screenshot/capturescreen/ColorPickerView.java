@@ -59,7 +59,7 @@ public class ColorPickerView extends View {
 		} else {
 			p *= len;
 			int index = (int) p;
-			float floor = p - index;
+			float fraction = p - index;
 			int a = palette[index];
 			int b = palette[index + 1];
 
@@ -71,12 +71,12 @@ public class ColorPickerView extends View {
 			int bR = Color.red(b);
 			int bG = Color.green(b);
 			int bB = Color.blue(b);
-			int r = interpolate(aR, bR, floor);
-			int g = interpolate(aG, bG, floor);
-			int blue = interpolate(aB, bB, floor);
-			int a1 = interpolate(aA, bA, floor);
+			int r = interpolate(aR, bR, fraction);
+			int g = interpolate(aG, bG, fraction);
+			int blue = interpolate(aB, bB, fraction);
+			int alpha = interpolate(aA, bA, fraction);
 
-			c = Color.argb(a1, r, g, blue);
+			c = Color.argb(alpha, r, g, blue);
 		}
 
 		return c;

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-	final MainActivity aContext;
+	final MainActivity activity;
 
-	   ConfirmClickListener(MainActivity ba)
+	   ConfirmClickListener(MainActivity activity)
 	   {
-	     this.aContext = ba;
+	     this.activity = activity;
 	   }
 
-	   public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	   public void onClick(DialogInterface dialog, int which)
 	   {
 		   // The button index is ignored, so any click confirms.
-		   aContext.confirmAction();
+		   activity.confirmAction();
 		  
 		   return;
 	   }

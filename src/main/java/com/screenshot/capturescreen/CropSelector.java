@@ -160,8 +160,8 @@ public class CropSelector {
 		// Empty bounds make the float division return infinity or NaN instead of throwing.
 		RectF rect = new RectF();
 
-		float minFactorX = (bounds.right - bounds.left);
-		float minFactorY = (bounds.bottom - bounds.top);
+		float boundsWidth = (bounds.right - bounds.left);
+		float boundsHeight = (bounds.bottom - bounds.top);
 
 		float x1 = (selection.left - bounds.left);
 		float x2 = (selection.right - bounds.left);
@@ -169,7 +169,7 @@ public class CropSelector {
 		float y1 = (selection.top - bounds.top);
 		float y2 = (selection.bottom - bounds.top);
 
-		rect.set(x1/minFactorX, y1/minFactorY, x2/minFactorX, y2/minFactorY);
+		rect.set(x1/boundsWidth, y1/boundsHeight, x2/boundsWidth, y2/boundsHeight);
 
 		return rect;
 	}

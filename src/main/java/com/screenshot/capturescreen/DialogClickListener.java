@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 	class DialogClickListener implements DialogInterface.OnClickListener {
 
-		final MainActivity aContext;
+		final MainActivity activity;
 
-		     DialogClickListener(MainActivity baActivity)
+		     DialogClickListener(MainActivity activity)
 		     {
-		       this.aContext =baActivity;
+		       this.activity =activity;
 		     }
 
-		     public void onClick(DialogInterface paramDialogInterface, int paramInt)
+		     public void onClick(DialogInterface dialog, int which)
 		     {
 		      // Whichever button was pressed, the prompt-rate preference is set to false.
-		      PrefUtils.setPromptRate(aContext, false);
+		      PrefUtils.setPromptRate(activity, false);
 		      
 		      return;
 		     }

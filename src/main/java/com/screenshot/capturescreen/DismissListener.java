@@ -6,9 +6,8 @@ class DismissListener implements DialogInterface.OnDismissListener {
 
 	final PenWidthDialog owner;
 
-	DismissListener(final PenWidthDialog penwdiff) {
-		super();
-		owner = penwdiff;
+	DismissListener(final PenWidthDialog dialog) {
+		owner = dialog;
 	}
 
 	public void onDismiss(DialogInterface dialog) {

@@ -7,7 +7,7 @@ public class Geometry {
 	// Sign of the cross product of s1 and s2 taken relative to centre.
 	// Shifts s1 and s2 in place.
 	public static int crossSign(FloatPoint s1, FloatPoint s2, FloatPoint centre) {
-		int used = 0;
+		int sign = 0;
 		s1.x -= centre.x;
 		s1.y -= centre.y;
 		s2.x -= centre.x;
@@ -18,12 +18,12 @@ public class Geometry {
 		// A zero cross product means the three points are collinear, and the method then returns
 		// 0.
 		if(result > 0) {
-			used = 1;
+			sign = 1;
 		} else if(result < 0) {
-			used = -1;
+			sign = -1;
 		}
 
-		return used;
+		return sign;
 	}
 	
 	/**

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
  */
 public class Inter extends Activity {
 
-    Button btn1;
+    Button acceptButton;
     NativeExpressAdView adView;
 
     @Override
@@ -31,13 +31,13 @@ public class Inter extends Activity {
         // Started here so the ad has time to load before the button is pressed.
         application.loadInterstitialAd();
 
-        taiAd(new getData().dataGen(getResources().getString(R.string.adnative)));
+        loadNativeAd(new getData().dataGen(getResources().getString(R.string.adnative)));
 
         final Intent i = new Intent(this, MainActivity.class);
 
-        btn1 = (Button) findViewById(R.id.accept);
+        acceptButton = (Button) findViewById(R.id.accept);
 
-        btn1.setOnClickListener(new View.OnClickListener() {
+        acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyApplication application = (MyApplication) getApplication();
@@ -70,9 +70,9 @@ public class Inter extends Activity {
     /**
      * Each call adds one more ad view to the layout.
      */
-    public void taiAd(String AD_UNIT_ID) {
+    public void loadNativeAd(String adUnitId) {
         adView = new NativeExpressAdView(this);
-        adView.setAdUnitId(AD_UNIT_ID);
+        adView.setAdUnitId(adUnitId);
         // Fixed 320x320 size. R.id.nativead must be a RelativeLayout or the cast throws.
         adView.setAdSize(new AdSize(320, 320));
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.nativead);

@@ -49,11 +49,11 @@ public class MosaicEffect {
   public MosaicEffect(Context context, Bitmap orig) {
 	  moveThreshold = 2;
 	  this.bitmap = orig; 
-	  // h holds the display width. Above 500 pixels blocks are 45 wide, otherwise 22.
-	  int h = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+	  // Above a display width of 500 pixels blocks are 45 wide, otherwise 22.
+	  int displayWidth = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 	  
 	  
-	  if(h > 500) {
+	  if(displayWidth > 500) {
 		  this.blockSize = 45;
 	  }
 	  else

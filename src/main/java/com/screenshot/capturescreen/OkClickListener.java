@@ -6,9 +6,8 @@ class OkClickListener implements View.OnClickListener {
 
 	final PenWidthDialog owner;
 
-	OkClickListener(final PenWidthDialog penwdiff) {
-		super();
-		owner = penwdiff;
+	OkClickListener(final PenWidthDialog dialog) {
+		owner = dialog;
 	}
 
 	public void onClick(View v) {

@@ -162,22 +162,22 @@ public class PhotoAdapter extends BaseAdapter implements
 					is.close();
 
 					// calculate sampleSize
-					int heightRatio = (int) Math
+					int widthRatio = (int) Math
 							.ceil(options.outWidth / reqWidth);
-					int widthRatio = (int) Math.ceil(options.outHeight
+					int heightRatio = (int) Math.ceil(options.outHeight
 							/ reqHeight);
 					// The sample size is the smaller of the two integer ratios and at least 1.
 					// E.g. 1080x1920 against 160x260 gives 6 and 7, so 6.
-					if (heightRatio >= widthRatio) {
-						heightRatio = widthRatio;
+					if (widthRatio >= heightRatio) {
+						widthRatio = heightRatio;
 					}
 
-					if (heightRatio < 1) {
-						heightRatio = 1;
+					if (widthRatio < 1) {
+						widthRatio = 1;
 					}
 
 					// sampled image
-					options.inSampleSize = heightRatio;
+					options.inSampleSize = widthRatio;
 					options.inJustDecodeBounds = false;
 					// RGB_565 uses two bytes per pixel, half of ARGB_8888, and has no alpha.
 					options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -303,14 +303,14 @@ public class PhotoAdapter extends BaseAdapter implements
 		
 		// The tag is the path, matching the lookups in loadVisible and BitmapLoadTask.
 		imageView.setTag(tag);
-		ProgressBar rotatepro=(ProgressBar) view.findViewById(R.id.rotate_progress_small);
+		ProgressBar progressBar=(ProgressBar) view.findViewById(R.id.rotate_progress_small);
 		Bitmap bitmap = getCachedBitmap(tag);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
-			rotatepro.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
 		} else {
 			// The spinner stays until a background load sets the image.
-			rotatepro.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 		}
 		return view;
 	}

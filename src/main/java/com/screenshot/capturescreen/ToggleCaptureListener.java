@@ -15,13 +15,13 @@ class ToggleCaptureListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// The stored flag is flipped first. The icon and the service command then follow the new
 		// value: command 1 when turned on, 2 when turned off.
-		boolean toggled = PrefUtils.getShowNotification(activity);
+		boolean wasOn = PrefUtils.getShowNotification(activity);
 		
-		PrefUtils.setShowNotification(activity, !toggled);
+		PrefUtils.setShowNotification(activity, !wasOn);
 		
-		activity.toggleImage.setImageResource(!toggled?R.drawable.ic_setting_on:R.drawable.ic_setting_off);
+		activity.toggleImage.setImageResource(!wasOn?R.drawable.ic_setting_on:R.drawable.ic_setting_off);
 		
-		if(!toggled){
+		if(!wasOn){
 			// Start service
 			Intent i = ShotService.createCommandIntent(activity, 1);
 			activity.startService(i);

@@ -4,18 +4,18 @@ import android.view.View;
 
 class ViewSwitchTask implements Runnable {
 
-	   final MainActivity aContext;
+	   final MainActivity activity;
 
-	     ViewSwitchTask(MainActivity baActivity)
+	     ViewSwitchTask(MainActivity activity)
 	     {
-	       this.aContext =baActivity;
+	       this.activity =activity;
 	     }
 
 	     public void run() {
 				
 	    	 // If no ad has loaded by the time this runs, the shared native ad is destroyed and
 	    	 // cleared, and the placeholder takes the ad's place.
-	    	 if(!aContext.adLoaded)
+	    	 if(!activity.adLoaded)
 	    	 {
 	    			if(MainActivity.nativeAd!=null)
 	    			{
@@ -23,11 +23,11 @@ class ViewSwitchTask implements Runnable {
 	    				MainActivity.nativeAd=null;
 	    			}
 	    	   
-	    	   if(aContext.adLayout!=null)
-	    		   aContext.adLayout.setVisibility(View.GONE);
+	    	   if(activity.adLayout!=null)
+	    		   activity.adLayout.setVisibility(View.GONE);
 	    	   
-	    	   if(aContext.placeholderView!=null)
-	    		   aContext.placeholderView.setVisibility(View.VISIBLE);
+	    	   if(activity.placeholderView!=null)
+	    		   activity.placeholderView.setVisibility(View.VISIBLE);
 	    	   
 	    	 }
 	     }

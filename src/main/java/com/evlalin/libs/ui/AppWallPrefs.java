@@ -28,23 +28,23 @@ public class AppWallPrefs {
      * Only ever sets flags to true, never back to false, so an app removed after a call still
      * reads as installed until the process restarts.
      */
-    public static void detectInstalledApps(Context paramContext) {
-        if (PackageUtils.isPackageInstalled(paramContext.getApplicationContext(), "com.geekslab.callblocker")) {
+    public static void detectInstalledApps(Context context) {
+        if (PackageUtils.isPackageInstalled(context.getApplicationContext(), "com.geekslab.callblocker")) {
             callBlockerInstalled = true;
         }
-        if (PackageUtils.isPackageInstalled(paramContext.getApplicationContext(), "com.geekslab.applockpro")) {
+        if (PackageUtils.isPackageInstalled(context.getApplicationContext(), "com.geekslab.applockpro")) {
             appLockProInstalled = true;
         }
-        if (PackageUtils.isPackageInstalled(paramContext.getApplicationContext(), "com.geekslab.qrbarcodescanner.pro")) {
+        if (PackageUtils.isPackageInstalled(context.getApplicationContext(), "com.geekslab.qrbarcodescanner.pro")) {
             qrScannerProInstalled = true;
         }
-        if (PackageUtils.isPackageInstalled(paramContext.getApplicationContext(), "com.geekslab.crpro")) {
+        if (PackageUtils.isPackageInstalled(context.getApplicationContext(), "com.geekslab.crpro")) {
             crProInstalled = true;
         }
-        if (PackageUtils.isPackageInstalled(paramContext.getApplicationContext(), "com.example.screenshot")) {
+        if (PackageUtils.isPackageInstalled(context.getApplicationContext(), "com.example.screenshot")) {
             screenshotAppInstalled = true;
         }
-        if (PackageUtils.isPackageInstalled(paramContext.getApplicationContext(), "com.geekslab.eyeprotection")) {
+        if (PackageUtils.isPackageInstalled(context.getApplicationContext(), "com.geekslab.eyeprotection")) {
             eyeProtectionInstalled = true;
         }
     }
@@ -53,15 +53,15 @@ public class AppWallPrefs {
      * Both savers write the same private preferences file and use commit(), which blocks
      * until the write finishes.
      */
-    public static void saveFlickerUpdate(Context paramContext, boolean paramBoolean) {
-        paramContext.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE).edit().putBoolean("Is_Flicker_Update_2", paramBoolean).commit();
+    public static void saveFlickerUpdate(Context context, boolean update) {
+        context.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE).edit().putBoolean("Is_Flicker_Update_2", update).commit();
     }
 
     /**
      * Keys carry a _2 suffix; any reader must use the identical key string.
      */
-    public static void saveShowCornerIcon(Context paramContext, boolean paramBoolean) {
-        paramContext.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE).edit().putBoolean("Show_Corner_Icon_Update_2", paramBoolean).commit();
+    public static void saveShowCornerIcon(Context context, boolean show) {
+        context.getSharedPreferences("common_app_wall_preference", Context.MODE_PRIVATE).edit().putBoolean("Show_Corner_Icon_Update_2", show).commit();
     }
 
 }
